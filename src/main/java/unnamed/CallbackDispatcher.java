@@ -1,0 +1,194 @@
+/*
+ * Implements many single-method callback interfaces in one class, and each forwards to a helper on
+ * the stored target. kind chooses a branch only in onActivityResult and run; the other callbacks
+ * ignore it and cast target to whatever their one helper expects. Each instance must therefore get
+ * a target of the right type for the interface it is registered under, or the cast throws
+ * ClassCastException. The only callback with real logic reads a picked file into the assistant
+ * fragment's input box.
+ */
+package unnamed;
+
+import android.animation.Animator;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.fragment.app.FragmentKt;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+
+import com.example.myapplication.AiAssistantFragment;
+import com.example.myapplication.CalculatorFragment;
+import com.example.myapplication.MainActivity;
+import com.google.android.material.animation.AnimatableView;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.canvas.CanvasCompat;
+import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.search.SearchBar;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+public final class CallbackDispatcher implements ActivityResultCallback, AccessibilityViewCommand, LabelProvider, FragmentResultListener, InputConnectionCompat.OnCommitContentListener, CanvasCompat.CanvasOperation, NavigationBarView.OnItemSelectedListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, CancellationSignal.OnCancelListener, Interpolator {
+    /**
+     * Read only by onActivityResult, which tests 0 against anything else, and by run, which tests
+     * 6 against anything else.
+     */
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // unnamed.LabelProvider
+    public final String getLabel(int i) {
+        // Casts target to ArrayList, so only instances built with a list may serve as a
+        // LabelProvider.
+        return CalculatorFragment.formatLabel((ArrayList) this.target, i);
+    }
+
+    @Override // androidx.constraintlayout.core.state.Interpolator
+    public final float getInterpolation(float f) {
+        // target must be a String here, or the cast throws.
+        return Transition.d((String) this.target, f);
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                Uri uri = (Uri) obj;
+                AiAssistantFragment aiAssistantFragment = (AiAssistantFragment) target;
+                // A null Uri means the picker returned nothing, so nothing is read and no message
+                // is shown.
+                if (uri == null) {
+                    return;
+                }
+                try {
+                    InputStream openInputStream = aiAssistantFragment.requireContext().getContentResolver().openInputStream(uri);
+                    // openInputStream can return null; that case is reported with a toast rather
+                    // than treated as an exception.
+                    if (openInputStream == null) {
+                        Toast.makeText(aiAssistantFragment.getContext(), "无法打开文件", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    StringBuilder sb = new StringBuilder();
+                    // try-with-resources closes the reader, and the stream under it, even when a
+                    // read throws. The exception still reaches the outer catch.
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openInputStream, StandardCharsets.UTF_8))) {
+                        while (true) {
+                            String readLine = bufferedReader.readLine();
+                            if (readLine != null) {
+                                // readLine strips the line terminator, so each line gets a single
+                                // newline back whatever terminator the file used.
+                                sb.append(readLine).append('\n');
+                                // The limit is checked after a whole line is appended, so the text
+                                // can pass 200000 characters by up to one line. A 150000-character
+                                // file is read fully, while a line that brings the total to 200050
+                                // is kept and reading then stops.
+                                if (sb.length() > 200000) {
+                                    break;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                    }
+                    // trim drops the newline added after the last line, along with any whitespace
+                    // at either end of the file.
+                    aiAssistantFragment.inputEdit.setText(sb.toString().trim());
+                    // The status shows the Uri's last path segment, or a fixed label when there is
+                    // none. It also shows the length of the untrimmed buffer, so the count can
+                    // exceed the length of the text placed in the box.
+                    aiAssistantFragment.statusView.setText(new StringBuilder().append("\ud83d\udcc2 已读取文件：").append(uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "文件").append("（").append(sb.length()).append(" 字符）").toString());
+                    Toast.makeText(aiAssistantFragment.getContext(), "文件内容已填入输入框", Toast.LENGTH_SHORT).show();
+                    return;
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    Toast.makeText(aiAssistantFragment.getContext(), "读取失败：" + (message != null ? message : e.toString()), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            default:
+                // Every kind other than 0 forwards the Uri, which may be null, to MainActivity
+                // without the checks above.
+                MainActivity.callOnUriPicked((MainActivity) target, (Uri) obj);
+                break;
+        }
+    }
+
+    /**
+     * Starts the stored Animator when the view reports that its animation ended, so target must be
+     * an Animator.
+     */
+    @Override // com.google.android.material.animation.AnimatableView.Listener
+    public final void onAnimationEnd() {
+        ((Animator) this.target).start();
+    }
+
+    @Override // androidx.core.os.CancellationSignal.OnCancelListener
+    public final void onCancel() {
+        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
+    }
+
+    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
+    }
+
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
+        FragmentKt.a((FragmentResultHandler) this.target, str, bundle);
+    }
+
+    @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        return NavigationUI.e((NavController) this.target, menuItem);
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
+    public final void onTouchExplorationStateChanged(boolean z) {
+        SearchBar.a((SearchBar) this.target, z);
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
+        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
+    }
+
+    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
+    public final void run(Canvas canvas) {
+        // Kind 6 selects MaskableFrameLayout. Any other kind treats target as a NavigationView.
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 6:
+                MaskableFrameLayout.b((MaskableFrameLayout) target, canvas);
+                break;
+            default:
+                NavigationView.a((NavigationView) target, canvas);
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Contract for emit, which takes one value plus the caller's Continuation.
+ */
+package unnamed;
+
+public interface FlowEmitter {
+    Object emit(Object obj, Continuation continuation);
+}

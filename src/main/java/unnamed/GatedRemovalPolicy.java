@@ -1,0 +1,20 @@
+/*
+ * Policy whose decide result depends only on the gate: null when gate.allowsSkip() is true, and
+ * tg.d otherwise. The argument is only cast to Removable.
+ */
+package unnamed;
+
+public final class GatedRemovalPolicy extends GatedPolicyBase {
+    public final SuspendBody gate;
+
+    public GatedRemovalPolicy(SuspendBody gate, ReceiveRemovable receiveRemovable) {
+        super(receiveRemovable);
+        this.gate = gate;
+    }
+
+    @Override
+    public final Outcome decide(Object obj) {
+        Removable removable = (Removable) obj;
+        return this.gate.allowsSkip() ? null : tg.d;
+    }
+}
