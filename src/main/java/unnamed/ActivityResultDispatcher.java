@@ -1,11 +1,10 @@
 /*
- * Activity result callback that forwards each result object, with the stored Transform, to a
- * static ActivityResultCallerKt helper chosen by selector: 0 calls a, and any other value calls b.
+ * Activity result callback that forwards each result object, to the stored Transform;
+ * selector 0 and any other value do the same.
  */
 package unnamed;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultCallerKt;
 
 public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final int selector;
@@ -20,10 +19,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         switch (this.selector) {
             case 0:
-                ActivityResultCallerKt.a(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             default:
-                ActivityResultCallerKt.b(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
         }
     }

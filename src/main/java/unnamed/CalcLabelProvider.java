@@ -1,7 +1,7 @@
 /*
  * Serves two callback roles and also holds static throw helpers. As a LabelProvider it turns a
  * picker value into text through the CalculatorFragment function chosen by labelType. As a
- * corner-size operator it forwards to MaskableFrameLayout.a. Each static helper joins its
+ * corner-size operator it clamps an absolute corner size. Each static helper joins its
  * arguments into a message and throws, so it never returns normally.
  */
 package unnamed;
@@ -9,7 +9,8 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import com.example.myapplication.CalculatorFragment;
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.gson.JsonIOException;
@@ -165,7 +166,7 @@ public final class CalcLabelProvider implements LabelProvider, ShapeAppearanceMo
 
     @Override
     public CornerSize apply(final CornerSize cornerSize) {
-        // The corner size is passed straight to MaskableFrameLayout.a and its result is returned.
-        return MaskableFrameLayout.a(cornerSize);
+        // An absolute corner size is clamped; any other corner size is returned as it is.
+        return cornerSize instanceof AbsoluteCornerSize ? ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Implements many single-method callback interfaces in one class, and each forwards to a helper on
- * the stored target. kind chooses a branch only in onActivityResult and run; the other callbacks
+ * the stored target. kind chooses a branch only in onActivityResult; the other callbacks
  * ignore it and cast target to whatever their one helper expects. Each instance must therefore get
  * a target of the right type for the interface it is registered under, or the cast throws
  * ClassCastException. The only callback with real logic reads a picked file into the assistant
@@ -9,22 +9,16 @@
 package unnamed;
 
 import android.animation.Animator;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.os.CancellationSignal;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
-import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.navigation.NavController;
@@ -34,11 +28,7 @@ import com.example.myapplication.AiAssistantFragment;
 import com.example.myapplication.CalculatorFragment;
 import com.example.myapplication.MainActivity;
 import com.google.android.material.animation.AnimatableView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.search.SearchBar;
 
 import java.io.BufferedReader;
@@ -47,10 +37,9 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-public final class CallbackDispatcher implements ActivityResultCallback, AccessibilityViewCommand, LabelProvider, FragmentResultListener, InputConnectionCompat.OnCommitContentListener, CanvasCompat.CanvasOperation, NavigationBarView.OnItemSelectedListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, CancellationSignal.OnCancelListener, Interpolator {
+public final class CallbackDispatcher implements ActivityResultCallback, LabelProvider, FragmentResultListener, NavigationBarView.OnItemSelectedListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, CancellationSignal.OnCancelListener, Interpolator {
     /**
-     * Read only by onActivityResult, which tests 0 against anything else, and by run, which tests
-     * 6 against anything else.
+     * Read only by onActivityResult, which tests 0 against anything else.
      */
     public final int kind;
     public final Object target;
@@ -70,7 +59,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
     @Override // androidx.constraintlayout.core.state.Interpolator
     public final float getInterpolation(float f) {
         // target must be a String here, or the cast throws.
-        return Transition.d((String) this.target, f);
+        return (float) Easing.getInterpolator((String) this.target).get(f);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
@@ -149,46 +138,21 @@ public final class CallbackDispatcher implements ActivityResultCallback, Accessi
 
     @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public final void onCancel() {
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
-    }
-
-    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
+        ((SpecialEffectsController.Operation) this.target).cancel();
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String str, Bundle bundle) {
-        FragmentKt.a((FragmentResultHandler) this.target, str, bundle);
+        ((FragmentResultHandler) this.target).invoke(str, bundle);
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.e((NavController) this.target, menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.a((SearchBar) this.target, z);
-    }
-
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, commandArguments);
-    }
-
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public final void run(Canvas canvas) {
-        // Kind 6 selects MaskableFrameLayout. Any other kind treats target as a NavigationView.
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            case 6:
-                MaskableFrameLayout.b((MaskableFrameLayout) target, canvas);
-                break;
-            default:
-                NavigationView.a((NavigationView) target, canvas);
-                break;
-        }
+        ((SearchBar) this.target).setFocusableInTouchMode(z);
     }
 }

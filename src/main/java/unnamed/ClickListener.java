@@ -1,7 +1,7 @@
 /*
  * Routes a view click to one of two handlers, chosen by which constructor built the listener. The
  * MainActivity constructor sets kind 0 and forwards to that activity with the stored id. The
- * Bundle constructor sets kind 1 and hands the id and bundle to Navigation.b.
+ * Bundle constructor sets kind 1 and navigates the view's NavController to the id with the bundle.
  */
 package unnamed;
 
@@ -35,7 +35,7 @@ public final class ClickListener implements View.OnClickListener {
                 MainActivity.invokeSettingsDialogWbc54((MainActivity) target, id, view);
                 return;
             default:
-                Navigation.b(id, (Bundle) target, view);
+                Navigation.findNavController(view).navigate(id, (Bundle) target);
                 return;
         }
     }

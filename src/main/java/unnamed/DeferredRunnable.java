@@ -1,6 +1,6 @@
 /*
  * Carries an owner, an int status and a payload to a later run, where kind picks the handler.
- * Kinds 0 and 1 forward to DeviceProfileWriter and MainActivity, kind 2 handles a characteristic
+ * Kind 1 forwards to MainActivity, kind 2 handles a characteristic
  * write callback, and any other kind logs an HTTP status line. Each branch casts owner and payload
  * to its own types.
  */
@@ -8,8 +8,6 @@ package unnamed;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
-
-import androidx.profileinstaller.DeviceProfileWriter;
 
 import com.example.myapplication.MainActivity;
 
@@ -33,9 +31,6 @@ public final class DeferredRunnable implements Runnable {
         int status = this.status;
         Object owner = this.owner;
         switch (kind) {
-            case 0:
-                DeviceProfileWriter.a((DeviceProfileWriter) owner, status, payload);
-                return;
             case 1:
                 MainActivity.invokeUpdateConnUi48((MainActivity) owner, status, (BluetoothDevice) payload);
                 return;

@@ -1,5 +1,5 @@
 /*
- * Does one of two things. Any nonzero action toggles a view through ViewUtils.a. Action 0 finishes
+ * Does one of two things. Any nonzero action shows the keyboard for a view through ViewUtils.showKeyboard. Action 0 finishes
  * a successful device activation: it logs, shows a toast, sets the connection UI to state 2,
  * schedules an MTU request, queries device info and sends the two stored delay settings to the
  * device. When flag is set it may also schedule the forced-rename dialog. The delays are read from
@@ -35,7 +35,7 @@ public final class DeviceBindingTask implements Runnable {
         final Object target = this.target;
         switch (action) {
             default: {
-                ViewUtils.a((View)target, flag);
+                ViewUtils.showKeyboard((View)target, flag);
                 return;
             }
             case 0: {

@@ -1,12 +1,8 @@
 /*
- * Lets a FragmentActivity receive two kinds of events through one Consumer class. Kind 0 passes a
- * Configuration to FragmentActivity.e, and any other kind passes an Intent to FragmentActivity.g.
- * The accepted object must match the kind, since it is cast before the call.
+ * Lets a FragmentActivity receive two kinds of events through one Consumer class. Kind 0 takes a
+ * Configuration and any other kind an Intent; either marks the activity's state as not saved.
  */
 package unnamed;
-
-import android.content.Intent;
-import android.content.res.Configuration;
 
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
@@ -26,10 +22,10 @@ public final class FragmentConsumer implements Consumer {
         FragmentActivity fragmentActivity = this.activity;
         switch (i) {
             case 0:
-                FragmentActivity.e(fragmentActivity, (Configuration) obj);
+                fragmentActivity.onStateNotSaved();
                 return;
             default:
-                FragmentActivity.g(fragmentActivity, (Intent) obj);
+                fragmentActivity.onStateNotSaved();
                 return;
         }
     }

@@ -63,7 +63,7 @@ public abstract class ObjectPool {
             final Resumable resumable = releaseSlots[i];
             ++i;
             if (resumable != null) {
-                resumable.resumeWith(UnitValue.INSTANCE);
+                resumable.resumeWith(Unit.INSTANCE);
             }
         }
     }

@@ -13,9 +13,9 @@ public final class ValueCollectorAdapter implements StateValueFlow, ValueCollect
     }
 
     @Override
-    public final Object collect(final FlowEmitter flowEmitter, final Resumable resumable) {
+    public final Object collect(final FlowEmitter flowEmitter, final Continuation resumable) {
         ((MutableValueFlow)this.source).collect(flowEmitter, resumable);
-        return SuspendState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     @Override

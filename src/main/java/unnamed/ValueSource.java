@@ -1,7 +1,7 @@
 /*
- * Subtype of ValueProvider that adds no members of its own.
+ * Subtype of g8 that adds no members of its own.
  */
 package unnamed;
 
-public interface ValueSource extends ValueProvider {
+public interface ValueSource extends g8 {
 }

@@ -335,13 +335,13 @@ public class RoundFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework adds the returned view to container
         // itself; passing true would attach it a second time.
-        View v = inflater.inflate(R.layout.fragment_round, container, false);
+        View v = inflater.inflate(R$layout.fragment_round, container, false);
         // These lookups need fragment_round to define all four ids; a missing id gives null, and
         // the later setAdapter or setOnClickListener call would then throw NullPointerException.
-        Spinner spinner = v.findViewById(R.id.sp_stroke_site);
-        TextView tvResult = v.findViewById(R.id.tv_round_result);
-        Button btnGen = v.findViewById(R.id.btn_gen_round);
-        Button btnSend = v.findViewById(R.id.btn_send_round);
+        Spinner spinner = v.findViewById(R$id.sp_stroke_site);
+        TextView tvResult = v.findViewById(R$id.tv_round_result);
+        Button btnGen = v.findViewById(R$id.btn_gen_round);
+        Button btnSend = v.findViewById(R$id.btn_send_round);
 
         // Names are copied index by index, so siteNames[i] is always strokeSites[i].name; the
         // twelve entries give a twelve-item array, and an empty table would give an empty spinner

@@ -1,0 +1,7 @@
+/*
+ * Base of the static collection helpers.
+ */
+package unnamed;
+
+public abstract class CollectionUtilBase {
+}

@@ -1,0 +1,7 @@
+/*
+ * The key under which an element is kept in a ContextMap.
+ */
+package unnamed;
+
+public interface ContextKey {
+}

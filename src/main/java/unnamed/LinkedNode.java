@@ -1,0 +1,7 @@
+/*
+ * A node of a linked list of waiters.
+ */
+package unnamed;
+
+public class LinkedNode {
+}

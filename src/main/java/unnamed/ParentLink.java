@@ -1,0 +1,8 @@
+/*
+ * The link from a child job to its parent.
+ */
+package unnamed;
+
+public interface ParentLink {
+    TaskJob getParent();
+}

@@ -1,0 +1,7 @@
+/*
+ * The platform's default settings.
+ */
+package unnamed;
+
+public final class PlatformDefaults {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marks an iterator or collection whose elements can't be removed through it.
+ */
+package unnamed;
+
+public interface ReadOnlyMarker {
+}

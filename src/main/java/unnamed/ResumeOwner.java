@@ -1,0 +1,7 @@
+/*
+ * The continuation that an exceptional completion resumes.
+ */
+package unnamed;
+
+public interface ResumeOwner {
+}

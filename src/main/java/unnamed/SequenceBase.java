@@ -1,0 +1,7 @@
+/*
+ * Base of the static sequence helpers.
+ */
+package unnamed;
+
+public abstract class SequenceBase {
+}

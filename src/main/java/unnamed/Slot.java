@@ -1,0 +1,7 @@
+/*
+ * A value stored in a GrowableAtomicArray.
+ */
+package unnamed;
+
+public interface Slot {
+}

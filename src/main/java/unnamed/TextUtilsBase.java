@@ -1,0 +1,7 @@
+/*
+ * Base of the static text helpers.
+ */
+package unnamed;
+
+public abstract class TextUtilsBase {
+}

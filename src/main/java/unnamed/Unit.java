@@ -1,0 +1,16 @@
+/*
+ * The single value of a call that has nothing to return.
+ */
+package unnamed;
+
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+
+    private Unit() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * The source side of a value flow; MutableValueFlow is one.
+ */
+package unnamed;
+
+public interface ValueFlowSource {
+}
