@@ -41,6 +41,8 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
     public static boolean servesOta = true;
     public static boolean boundToOtherPhone;
     public static boolean wasReset;
+    // A silent device takes writes but neither acknowledges nor answers them.
+    public static boolean silent;
     public static int otaCapacity = 1 << 20;
 
     // What the device received.
@@ -65,7 +67,7 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
     @Resetter
     public static void reset() {
         servesNus = servesTx = servesOta = true;
-        boundToOtherPhone = wasReset = false;
+        boundToOtherPhone = wasReset = silent = false;
         otaCapacity = 1 << 20;
         typed.setLength(0);
         commands.clear();
@@ -143,18 +145,23 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
         } else {
             String text = new String(value, StandardCharsets.UTF_8);
             if (text.startsWith("?") && text.endsWith("\n")) {
-                command(text.trim());
+                commands.add(text.trim());
+                if (!silent) {
+                    command(text.trim());
+                }
             } else {
                 typed.append(text);
             }
         }
         int result = status;
+        if (silent) {
+            return 0;
+        }
         handler.post(() -> callback.onCharacteristicWrite(gatt, characteristic, result));
         return 0;
     }
 
     private void command(String line) {
-        commands.add(line);
         String name = line.contains("=") ? line.substring(1, line.indexOf('=')) : line.substring(1);
         String arg = line.contains("=") ? line.substring(line.indexOf('=') + 1) : "";
         switch (name) {

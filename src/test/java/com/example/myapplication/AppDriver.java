@@ -10,14 +10,24 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import standin.AiStandIn;
+import standin.EspDeviceGatt;
+import unnamed.ConnectionState;
+import unnamed.DeviceBindingTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +36,7 @@ final class AppDriver {
     }
 
     static MainActivity launch(AiStandIn ai) {
+        EspDeviceGatt.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -42,7 +53,60 @@ final class AppDriver {
     }
 
     static void advance(long ms) {
-        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    // Types text into the latest dialog's edit text and taps its positive button.
+    static void answerDialog(String text) {
+        AlertDialog dialog = dialog();
+        if (text != null) {
+            findEdit(dialog.getWindow().getDecorView()).setText(text);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // Taps connect and lets the scan, the link, discovery and the RX notifications run.
+    static void connect(MainActivity activity) {
+        click(activity, R$id.btn_connect);
+        advance(1000);
+    }
+
+    // The app's own success path behind the activation check (DeviceBindingTask action 0).
+    static void activate(MainActivity activity) {
+        connect(activity);
+        dialog().dismiss();
+        activity.getSharedPreferences("device_name_cfg", 0).edit().putBoolean("renamed_flag", true).commit();
+        ConnectionState state = (ConnectionState) EspDeviceGatt.current.getGattCallback();
+        new DeviceBindingTask(state, true, 0).run();
+        advance(1000);
     }
 
     static void click(MainActivity activity, int id) {
