@@ -100,7 +100,8 @@ public class DeviceTest {
         String text = "主诉：左侧肢体无力3小时，伴言语不清。既往高血压10年，规律服药。".repeat(8);
         ((EditText) activity.findViewById(R$id.et_input)).setText(text);
         click(activity, R$id.btn_send);
-        assertEquals("", EspDeviceGatt.typed.toString());
+        // One chunk went out; the rest waits for its acknowledgement and the user's delay.
+        assertTrue(text.startsWith(EspDeviceGatt.typed.toString()) && EspDeviceGatt.typed.length() < text.length());
         advance(5000);
         assertEquals(text, EspDeviceGatt.typed.toString());
     }
