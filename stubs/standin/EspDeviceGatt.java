@@ -39,6 +39,7 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
     public static boolean servesNus = true;
     public static boolean servesTx = true;
     public static boolean servesOta = true;
+    public static boolean servesCccd = true;
     public static boolean boundToOtherPhone;
     public static boolean wasReset;
     // A silent device takes writes but neither acknowledges nor answers them.
@@ -66,7 +67,7 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
 
     @Resetter
     public static void reset() {
-        servesNus = servesTx = servesOta = true;
+        servesNus = servesTx = servesOta = servesCccd = true;
         boundToOtherPhone = wasReset = silent = false;
         otaCapacity = 1 << 20;
         typed.setLength(0);
@@ -94,7 +95,9 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
                 service.addCharacteristic(new BluetoothGattCharacteristic(TX, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
             }
             BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(RX, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-            rx.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+            if (servesCccd) {
+                rx.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+            }
             service.addCharacteristic(rx);
             if (servesOta) {
                 service.addCharacteristic(new BluetoothGattCharacteristic(OTA, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
@@ -122,6 +125,9 @@ public class EspDeviceGatt extends ShadowBluetoothGatt {
 
     @Implementation
     protected int writeDescriptor(BluetoothGattDescriptor descriptor, byte[] value) {
+        if (silent) {
+            return 0;
+        }
         handler.post(() -> callback.onDescriptorWrite(gatt, descriptor, BluetoothGatt.GATT_SUCCESS));
         return 0;
     }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.EspDeviceGatt;
 import standin.EspScanner;
@@ -65,9 +66,20 @@ public class DeviceTest {
         EspDeviceGatt.silent = true;
         activity.getSharedPreferences("device_auth", 0).edit().putString("activate_code", "9").commit();
         connect(activity);
-        advance(9000);
+        advance(3000);
+        assertTrue(text(activity, R$id.tv_log).contains("描述符写回调超时，直接进入就绪状态"));
+        assertEquals(List.of("?ACT=9"), EspDeviceGatt.commands);
+        advance(8000);
         assertEquals("设备认证超时，请重新连接", toast());
         assertFalse(MainActivity.isAuthenticating(activity));
+    }
+
+    @Test
+    public void withoutACccdTheDeviceIsReadiedAtOnceAndStillAskedForItsCode() {
+        EspDeviceGatt.servesCccd = false;
+        connect(activity);
+        assertTrue(text(activity, R$id.tv_log).contains("开始设备就绪（免激活模式）"));
+        assertEquals("设备激活", dialogTitle());
     }
 
     @Test
