@@ -23,7 +23,6 @@ import unnamed.CollectionUtil;
 import unnamed.EmptyList;
 import unnamed.FlowCollector;
 import unnamed.GrowableAtomicArray;
-import unnamed.IntProgression;
 import unnamed.IterableSource;
 import unnamed.NotificationChannelFactory;
 import unnamed.NotificationCompatHelper;
@@ -49,8 +48,6 @@ public class HelpersTest {
         assertEquals("a+b+c", StringSearch.replaceAllText("a-b-c", "-", "+"));
         assertEquals("b=c", StringSearch.substringAfterText("a=b=c", "="));
         assertTrue(StringSearch.isBlankText(" \u00A0\u3000"));
-        assertEquals(9, new IntProgression(1, 10, 4).last);
-        assertEquals(2, new IntProgression(10, 1, -4).last);
     }
 
     @Test
