@@ -80,6 +80,16 @@ public class OtaTest {
     }
 
     @Test
+    public void aDeviceWithoutTheOtaCharacteristicOnlySaysSo() throws Exception {
+        EspDeviceGatt.servesOta = false;
+        activate(activity);
+        pick(100);
+        idle();
+        assertEquals("设备不支持 OTA（未找到 OTA 特征）", status());
+        assertFalse(EspDeviceGatt.commands.contains("?OTA=100"));
+    }
+
+    @Test
     public void withoutAnActivatedDeviceOrWithCancelNothingIsWritten() throws Exception {
         pick(100);
         idle();
