@@ -87,8 +87,9 @@ public class CalculatorFragment extends Fragment {
 
     private void showPicker(int item) {
         String[] options = new String[MAX[item] + 1];
+        LabelProvider labels = labels(item);
         for (int value = 0; value <= MAX[item]; value++) {
-            options[value] = labels(item).getLabel(value);
+            options[value] = labels.getLabel(value);
         }
         new AlertDialog.Builder(requireContext())
                 .setTitle(ITEMS[item])

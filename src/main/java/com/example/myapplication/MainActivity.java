@@ -232,9 +232,7 @@ public class MainActivity extends AppCompatActivity {
             start = end;
         }
         log("发送 " + text.length() + " 字符，共 " + sendQueue.size() + " 段");
-        if (!waitingWriteAck) {
-            sendNextFromQueue();
-        }
+        sendNextFromQueue();
     }
 
     public void sendControlCommand(String command) {
@@ -243,9 +241,7 @@ public class MainActivity extends AppCompatActivity {
         }
         sendQueue.add((command + "\n").getBytes(StandardCharsets.UTF_8));
         logD("命令：" + command);
-        if (!waitingWriteAck) {
-            sendNextFromQueue();
-        }
+        sendNextFromQueue();
     }
 
     private void sendNextFromQueue() {
@@ -589,6 +585,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void saveTemplates() {
         getSharedPreferences("templates", MODE_PRIVATE).edit().putString("groups", GSON.toJson(templateGroups)).apply();
+        showTemplates();
+    }
+
+    private void showTemplates() {
         List<Map<String, String>> groups = new ArrayList<>();
         List<List<Map<String, String>>> children = new ArrayList<>();
         for (TemplateGroup group : templateGroups) {
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
         loadTemplates();
         View view = getLayoutInflater().inflate(R$layout.template_manager, null);
         templateList = view.findViewById(R$id.elv_template_manager);
-        saveTemplates();
+        showTemplates();
         templateList.setOnGroupClickListener((list, v, group, id) -> {
             selectedGroup = group;
             return false;
