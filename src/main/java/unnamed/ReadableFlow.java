@@ -1,7 +1,9 @@
 /*
- * Adds no members of its own; it is g8 under another type name.
+ * Adds no members of its own; it is Flow under another type name.
  */
 package unnamed;
 
-public interface ReadableFlow extends g8 {
+import kotlinx.coroutines.flow.Flow;
+
+public interface ReadableFlow extends Flow {
 }

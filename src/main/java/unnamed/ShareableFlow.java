@@ -1,7 +1,9 @@
 /*
- * Declares no members; it is g8 under a separate type name.
+ * Declares no members; it is Flow under a separate type name.
  */
 package unnamed;
 
-public interface ShareableFlow extends g8 {
+import kotlinx.coroutines.flow.Flow;
+
+public interface ShareableFlow extends Flow {
 }

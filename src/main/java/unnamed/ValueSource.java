@@ -1,7 +1,9 @@
 /*
- * Subtype of g8 that adds no members of its own.
+ * Subtype of Flow that adds no members of its own.
  */
 package unnamed;
 
-public interface ValueSource extends g8 {
+import kotlinx.coroutines.flow.Flow;
+
+public interface ValueSource extends Flow {
 }
