@@ -1,6 +1,6 @@
 /*
  * Policy whose decide result depends only on the gate: null when gate.allowsSkip() is true, and
- * tg.d otherwise. The argument is only cast to Removable.
+ * CoroutineIntrinsics.NO_REMOVAL otherwise. The argument is only cast to Removable.
  */
 package unnamed;
 
@@ -15,6 +15,6 @@ public final class GatedRemovalPolicy extends GatedPolicyBase {
     @Override
     public final Outcome decide(Object obj) {
         Removable removable = (Removable) obj;
-        return this.gate.allowsSkip() ? null : tg.d;
+        return this.gate.allowsSkip() ? null : CoroutineIntrinsics.NO_REMOVAL;
     }
 }

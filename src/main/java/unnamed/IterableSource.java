@@ -24,7 +24,7 @@ public final class IterableSource implements Sequence {
             case 1:
                 SequenceBody sequenceBody = (SequenceBody) this.source;
                 SequenceIterator sequenceIterator = new SequenceIterator();
-                sequenceIterator.nextStep = tg.f(sequenceIterator, sequenceIterator, sequenceBody);
+                sequenceIterator.nextStep = CoroutineIntrinsics.createCoroutine(sequenceIterator, sequenceIterator, sequenceBody);
                 return sequenceIterator;
             default:
                 // The same Iterator object is returned every time, so a second pass starts where

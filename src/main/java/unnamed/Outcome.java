@@ -1,8 +1,8 @@
 /*
  * Where the result of a background job goes, with kind choosing the receiver. Kind 0 is the AI
  * assistant screen: deliver puts the answer into its result and log shows an error in its status;
- * both clear processing so that the user can run again. Kind 1 is a bare marker (tg.d) that
- * receives nothing.
+ * both clear processing so that the user can run again. Kind 1 is a bare marker
+ * (CoroutineIntrinsics.NO_REMOVAL) that receives nothing.
  */
 package unnamed;
 
