@@ -135,31 +135,31 @@ public final class CalcLabelProvider implements LabelProvider, ShapeAppearanceMo
                 return CalculatorFragment.labelForDefaultPicker(n);
             }
             case 14: {
-                return CalculatorFragment.labelForPicker14(n);
+                return CalculatorFragment.labelForLanguage(n);
             }
             case 13: {
-                return CalculatorFragment.labelForPicker13(n);
+                return CalculatorFragment.labelForSensory(n);
             }
             case 12: {
-                return CalculatorFragment.labelForPicker12(n);
+                return CalculatorFragment.labelForLegMotor(n);
             }
             case 11: {
-                return CalculatorFragment.labelForPicker11(n);
+                return CalculatorFragment.labelForArmMotor(n);
             }
             case 10: {
-                return CalculatorFragment.labelForPicker10(n);
+                return CalculatorFragment.labelForFacialPalsy(n);
             }
             case 9: {
-                return CalculatorFragment.labelForPicker9(n);
+                return CalculatorFragment.labelForVisualField(n);
             }
             case 8: {
-                return CalculatorFragment.labelForPicker8(n);
+                return CalculatorFragment.labelForGaze(n);
             }
             case 7: {
-                return CalculatorFragment.labelForPicker7(n);
+                return CalculatorFragment.labelForQuestions(n);
             }
             case 6: {
-                return CalculatorFragment.labelForPicker6(n);
+                return CalculatorFragment.labelForConsciousness(n);
             }
         }
     }

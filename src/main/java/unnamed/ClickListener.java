@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
         // constructor. target is cast to the type that matches its kind.
         switch (kind) {
             case 0:
-                MainActivity.invokeSettingsDialogWbc54((MainActivity) target, id, view);
+                MainActivity.invokeSettingsDialogWbcPreset((MainActivity) target, id, view);
                 return;
             default:
                 Navigation.findNavController(view).navigate(id, (Bundle) target);

@@ -32,7 +32,7 @@ public final class DeferredRunnable implements Runnable {
         Object owner = this.owner;
         switch (kind) {
             case 1:
-                MainActivity.invokeUpdateConnUi48((MainActivity) owner, status, (BluetoothDevice) payload);
+                MainActivity.invokeOnLinkStateChanged((MainActivity) owner, status, (BluetoothDevice) payload);
                 return;
             case 2:
                 ConnectionState connectionState = (ConnectionState) owner;

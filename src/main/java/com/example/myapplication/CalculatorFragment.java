@@ -157,39 +157,39 @@ public class CalculatorFragment extends Fragment {
         return value + " 分";
     }
 
-    public static String labelForPicker6(int value) {
+    public static String labelForConsciousness(int value) {
         return describe(value, "清醒", "嗜睡", "昏睡", "昏迷");
     }
 
-    public static String labelForPicker7(int value) {
+    public static String labelForQuestions(int value) {
         return describe(value, "两题均正确", "一题正确", "均不正确");
     }
 
-    public static String labelForPicker8(int value) {
+    public static String labelForGaze(int value) {
         return describe(value, "正常", "部分凝视麻痹", "强迫凝视");
     }
 
-    public static String labelForPicker9(int value) {
+    public static String labelForVisualField(int value) {
         return describe(value, "无视野缺损", "部分偏盲", "完全偏盲", "双侧偏盲");
     }
 
-    public static String labelForPicker10(int value) {
+    public static String labelForFacialPalsy(int value) {
         return describe(value, "正常", "轻微面瘫", "部分面瘫", "完全面瘫");
     }
 
-    public static String labelForPicker11(int value) {
+    public static String labelForArmMotor(int value) {
         return describe(value, "无下落", "10 秒内下落", "能抗重力", "不能抗重力", "无运动");
     }
 
-    public static String labelForPicker12(int value) {
+    public static String labelForLegMotor(int value) {
         return describe(value, "无下落", "5 秒内下落", "能抗重力", "不能抗重力", "无运动");
     }
 
-    public static String labelForPicker13(int value) {
+    public static String labelForSensory(int value) {
         return describe(value, "正常", "轻中度感觉减退", "重度感觉缺失");
     }
 
-    public static String labelForPicker14(int value) {
+    public static String labelForLanguage(int value) {
         return describe(value, "正常", "轻中度失语", "重度失语", "完全失语");
     }
 

@@ -858,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // The link came up (state 1) or went down (state 0, which also releases the connection).
-    public static void invokeUpdateConnUi48(MainActivity activity, int state, BluetoothDevice device) {
+    public static void invokeOnLinkStateChanged(MainActivity activity, int state, BluetoothDevice device) {
         if (state == 0) {
             activity.closeConnection();
         }
@@ -909,7 +909,7 @@ public class MainActivity extends AppCompatActivity {
         activity.onOtaChunkWritten(status);
     }
 
-    public static void invokeSettingsDialogWbc54(MainActivity activity, int ms, View view) {
+    public static void invokeSettingsDialogWbcPreset(MainActivity activity, int ms, View view) {
         activity.wbcSeekBar.setProgress(ms);
     }
 }
