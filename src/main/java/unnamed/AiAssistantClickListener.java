@@ -69,7 +69,7 @@ public final class AiAssistantClickListener implements View.OnClickListener {
                     this.fragment.statusView.setText("🤖 AI 处理中…");
                     String header = null;
                     String body = text;
-                    int indexOf = text.indexOf(10);
+                    int indexOf = text.indexOf('\n');
                     // A short or colon-terminated first line is treated as the instruction.
                     if (indexOf > 0) {
                         String firstLine = text.substring(0, indexOf).trim();

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,16 +43,15 @@ public final class DeviceBindingTask implements Runnable {
                 final ConnectionState connectionState = (ConnectionState)target;
                 final MainActivity activity = connectionState.activity;
                 MainActivity.invokeLog(activity, "\u2705 \u8bbe\u5907\u6fc0\u6d3b\u8ba4\u8bc1\u901a\u8fc7\uff0c\u53ef\u4ee5\u6b63\u5e38\u4f7f\u7528");
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "\u8bbe\u5907\u6fc0\u6d3b\u6210\u529f\uff01", 0).show();
+                Toast.makeText(activity, "\u8bbe\u5907\u6fc0\u6d3b\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                 MainActivity.callUpdateConnUi(activity, 2, MainActivity.getTargetDevice(activity));
                 // The MTU request (DeviceTask code 12) runs 600 ms later, while the commands below
                 // are sent at once in this same run.
-                MainActivity.getMainHandler(activity).postDelayed((Runnable)new DeviceTask(connectionState, 12), 600L);
+                MainActivity.getMainHandler(activity).postDelayed(new DeviceTask(connectionState, 12), 600L);
                 activity.sendControlCommand("?INFO");
                 // wbc_delay_ms defaults to 0 and a value outside 0 to 50 falls back to 0; for
                 // example, a stored 80 is reset and "?WBCDELAY=0" is sent.
-                MainActivity.setWbcDelayMs(activity, activity.getSharedPreferences("app_settings", 0).getInt("wbc_delay_ms", 0));
+                MainActivity.setWbcDelayMs(activity, activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getInt("wbc_delay_ms", 0));
                 if (MainActivity.getWbcDelayMs(activity) < 0 || MainActivity.getWbcDelayMs(activity) > 50) {
                     MainActivity.setWbcDelayMs(activity, 0);
                 }
@@ -61,7 +61,7 @@ public final class DeviceBindingTask implements Runnable {
                 activity.sendControlCommand(sb.toString());
                 // device_delay_ms defaults to 15 and is valid from 1 to 500; a stored 0 or 600
                 // becomes 15, which sends "?DELAY=15".
-                MainActivity.setDeviceDelayMs(activity, activity.getSharedPreferences("app_settings", 0).getInt("device_delay_ms", 15));
+                MainActivity.setDeviceDelayMs(activity, activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getInt("device_delay_ms", 15));
                 if (MainActivity.getDeviceDelayMs(activity) < 1 || MainActivity.getDeviceDelayMs(activity) > 500) {
                     MainActivity.setDeviceDelayMs(activity, 15);
                 }
@@ -71,7 +71,7 @@ public final class DeviceBindingTask implements Runnable {
                 activity.sendControlCommand(sb2.toString());
                 // The rename check runs only when flag is true and device_name_cfg has not yet
                 // stored renamed_flag.
-                if (flag && !activity.getSharedPreferences("device_name_cfg", 0).getBoolean("renamed_flag", false)) {
+                if (flag && !activity.getSharedPreferences("device_name_cfg", Context.MODE_PRIVATE).getBoolean("renamed_flag", false)) {
                     String name;
                     if (MainActivity.getTargetDevice(activity) != null) {
                         // With no target device the name stays null, and that case also takes the
@@ -85,7 +85,7 @@ public final class DeviceBindingTask implements Runnable {
                     if (name != null && !name.equals("ESP32_PRO")) {
                         // Saving renamed_flag here makes every later activation skip the rename
                         // check.
-                        activity.getSharedPreferences("device_name_cfg", 0).edit().putBoolean("renamed_flag", true).apply();
+                        activity.getSharedPreferences("device_name_cfg", Context.MODE_PRIVATE).edit().putBoolean("renamed_flag", true).apply();
                         final StringBuilder sb3 = new StringBuilder();
                         sb3.append("\u8bbe\u5907\u540d\u975e\u9ed8\u8ba4\uff08");
                         sb3.append(name);
@@ -97,7 +97,7 @@ public final class DeviceBindingTask implements Runnable {
                         // The rename dialog opens 1200 ms later as DeviceTask code 13;
                         // renamed_flag is not set on this path, so the prompt can repeat on the
                         // next activation.
-                        MainActivity.getMainHandler(activity).postDelayed((Runnable)new DeviceTask(connectionState, 13), 1200L);
+                        MainActivity.getMainHandler(activity).postDelayed(new DeviceTask(connectionState, 13), 1200L);
                     }
                 }
                 return;

@@ -10,6 +10,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -47,9 +48,8 @@ public final class DeviceTask implements Runnable {
                 if (MainActivity.isConnected(activity) && MainActivity.getBluetoothGatt(activity) != null) {
                     MainActivity.invokeLogD(activity, "OTA\u7279\u5f81\u672a\u627e\u5230\uff0c\u5148\u5237\u65b0\u7f13\u5b58\u518d\u91cd\u8bd5\u670d\u52a1\u53d1\u73b0...");
                     MainActivity.invokeRefreshGattCache(activity, MainActivity.getBluetoothGatt(activity));
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED; if the permission is
-                    // denied, discovery is skipped without any log.
-                    if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    // If the permission is denied, discovery is skipped without any log.
+                    if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                         MainActivity.getBluetoothGatt(activity).discoverServices();
                     }
                 }
@@ -93,7 +93,7 @@ public final class DeviceTask implements Runnable {
             case 12: {
                 final MainActivity activity = state.activity;
                 try {
-                    if (MainActivity.getBluetoothGatt(activity) != null && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+                    if (MainActivity.getBluetoothGatt(activity) != null && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                         MainActivity.getBluetoothGatt(activity).requestMtu(517);
                         MainActivity.invokeLogD(activity, "\u5df2\u8bf7\u6c42\u63d0\u5347 MTU \u5230 517");
                     }
@@ -108,7 +108,7 @@ public final class DeviceTask implements Runnable {
             // returns null, followed by the device info in brackets.
             case 11: {
                 final MainActivity activity = state.activity;
-                if (MainActivity.getTargetDevice(activity) != null && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (MainActivity.getTargetDevice(activity) != null && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                     BluetoothDevice targetDevice = null;
                     if (MainActivity.getTargetDevice(activity) != null) {
                         targetDevice = MainActivity.getTargetDevice(activity);
@@ -177,7 +177,7 @@ public final class DeviceTask implements Runnable {
                 MainActivity.invokeCloseConnection(activity);
                 MainActivity.callUpdateConnUi(activity, 0, null);
                 // The activation dialog (code 15) opens 500 ms after the connection is closed.
-                MainActivity.getMainHandler(activity).postDelayed((Runnable)new DeviceTask(state, 15), 500L);
+                MainActivity.getMainHandler(activity).postDelayed(new DeviceTask(state, 15), 500L);
                 return;
             }
             case 5: {
@@ -188,7 +188,7 @@ public final class DeviceTask implements Runnable {
                 // callUpdateConnUi before posting code 14 with a 500 ms delay.
                 MainActivity.invokeClearActivateCode(activity);
                 MainActivity.invokeCloseConnection(activity);
-                MainActivity.getMainHandler(activity).postDelayed((Runnable)new DeviceTask(state, 14), 500L);
+                MainActivity.getMainHandler(activity).postDelayed(new DeviceTask(state, 14), 500L);
                 return;
             }
             case 4: {
@@ -213,7 +213,7 @@ public final class DeviceTask implements Runnable {
                 // is.
                 final String string = MainActivity.getRxNotifyBuf(activity).toString();
                 // A pending fragment without a line break is flushed as a whole
-                if (!string.isEmpty() && string.indexOf(10) < 0) {
+                if (!string.isEmpty() && string.indexOf('\n') < 0) {
                     // The buffer is emptied before the fragment is posted, so the same text is
                     // never posted twice. Example: buffer "OK" is cleared and posted as
                     // DeferredAction 7, while "OK\nX" is left untouched.
