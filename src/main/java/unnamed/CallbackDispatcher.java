@@ -64,8 +64,6 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 Uri uri = (Uri) obj;

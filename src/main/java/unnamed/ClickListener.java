@@ -25,9 +25,6 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
-        int id = this.id;
         // Only kinds 0 and 1 are ever assigned, so the default branch covers exactly the Bundle
         // constructor. target is cast to the type that matches its kind.
         switch (kind) {

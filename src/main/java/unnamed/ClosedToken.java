@@ -38,13 +38,7 @@ public final class ClosedToken extends SendElement implements ReceiveTarget {
 
     @Override
     public final String toString() {
-        final StringBuilder sb = new StringBuilder();
-        sb.append("Closed@");
-        sb.append(CoroutineUtils.hexAddress(this));
-        sb.append('[');
-        sb.append(this.cause);
-        sb.append(']');
-        return sb.toString();
+        return "Closed@" + CoroutineUtils.hexAddress(this) + '[' + this.cause + ']';
     }
 
     @Override

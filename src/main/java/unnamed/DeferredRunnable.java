@@ -26,10 +26,6 @@ public final class DeferredRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        int status = this.status;
-        Object owner = this.owner;
         switch (kind) {
             case 1:
                 MainActivity.invokeOnLinkStateChanged((MainActivity) owner, status, (BluetoothDevice) payload);

@@ -31,9 +31,6 @@ public final class DeviceBindingTask implements Runnable {
 
     @Override
     public final void run() {
-        final int action = this.action;
-        final boolean flag = this.flag;
-        final Object target = this.target;
         switch (action) {
             default: {
                 ViewUtils.showKeyboard((View)target, flag);
@@ -55,20 +52,14 @@ public final class DeviceBindingTask implements Runnable {
                 if (MainActivity.getWbcDelayMs(activity) < 0 || MainActivity.getWbcDelayMs(activity) > 50) {
                     MainActivity.setWbcDelayMs(activity, 0);
                 }
-                final StringBuilder sb = new StringBuilder();
-                sb.append("?WBCDELAY=");
-                sb.append(MainActivity.getWbcDelayMs(activity));
-                activity.sendControlCommand(sb.toString());
+                activity.sendControlCommand("?WBCDELAY=" + MainActivity.getWbcDelayMs(activity));
                 // device_delay_ms defaults to 15 and is valid from 1 to 500; a stored 0 or 600
                 // becomes 15, which sends "?DELAY=15".
                 MainActivity.setDeviceDelayMs(activity, activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getInt("device_delay_ms", 15));
                 if (MainActivity.getDeviceDelayMs(activity) < 1 || MainActivity.getDeviceDelayMs(activity) > 500) {
                     MainActivity.setDeviceDelayMs(activity, 15);
                 }
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append("?DELAY=");
-                sb2.append(MainActivity.getDeviceDelayMs(activity));
-                activity.sendControlCommand(sb2.toString());
+                activity.sendControlCommand("?DELAY=" + MainActivity.getDeviceDelayMs(activity));
                 // The rename check runs only when flag is true and device_name_cfg has not yet
                 // stored renamed_flag.
                 if (flag && !activity.getSharedPreferences("device_name_cfg", Context.MODE_PRIVATE).getBoolean("renamed_flag", false)) {
@@ -86,11 +77,7 @@ public final class DeviceBindingTask implements Runnable {
                         // Saving renamed_flag here makes every later activation skip the rename
                         // check.
                         activity.getSharedPreferences("device_name_cfg", Context.MODE_PRIVATE).edit().putBoolean("renamed_flag", true).apply();
-                        final StringBuilder sb3 = new StringBuilder();
-                        sb3.append("\u8bbe\u5907\u540d\u975e\u9ed8\u8ba4\uff08");
-                        sb3.append(name);
-                        sb3.append("\uff09\uff0c\u8df3\u8fc7\u9996\u6b21\u6539\u540d\u63d0\u793a");
-                        MainActivity.invokeLog(activity, sb3.toString());
+                        MainActivity.invokeLog(activity, "\u8bbe\u5907\u540d\u975e\u9ed8\u8ba4\uff08" + name + "\uff09\uff0c\u8df3\u8fc7\u9996\u6b21\u6539\u540d\u63d0\u793a");
                     }
                     else {
                         MainActivity.invokeLog(activity, "\u9996\u6b21\u7ed1\u5b9a\uff1a\u63d0\u793a\u7528\u6237\u5fc5\u987b\u4e3a\u8bbe\u5907\u6539\u540d");

@@ -37,8 +37,6 @@ public final class DeviceTask implements Runnable {
 
     @Override
     public final void run() {
-        final int action = this.action;
-        final ConnectionState state = this.state;
         switch (action) {
             // Does nothing unless the activity reports a connection and holds a GATT. The
             // permission check guards only discoverServices, so the cache refresh still runs
@@ -211,14 +209,14 @@ public final class DeviceTask implements Runnable {
                 final MainActivity activity = state.activity;
                 // The buffer is read as a snapshot; if it contains a line break it is left as it
                 // is.
-                final String string = MainActivity.getRxNotifyBuf(activity).toString();
+                final String pending = MainActivity.getRxNotifyBuf(activity).toString();
                 // A pending fragment without a line break is flushed as a whole
-                if (!string.isEmpty() && string.indexOf('\n') < 0) {
+                if (!pending.isEmpty() && pending.indexOf('\n') < 0) {
                     // The buffer is emptied before the fragment is posted, so the same text is
                     // never posted twice. Example: buffer "OK" is cleared and posted as
                     // DeferredAction 7, while "OK\nX" is left untouched.
                     MainActivity.getRxNotifyBuf(activity).setLength(0);
-                    MainActivity.getMainHandler(activity).post(new DeferredAction(7, state, string));
+                    MainActivity.getMainHandler(activity).post(new DeferredAction(7, state, pending));
                 }
                 return;
             }

@@ -11,21 +11,19 @@ public final class FragmentConsumer implements Consumer {
     public final int kind;
     public final FragmentActivity activity;
 
-    public FragmentConsumer(FragmentActivity fragmentActivity, int i) {
-        this.kind = i;
-        this.activity = fragmentActivity;
+    public FragmentConsumer(FragmentActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
-        int i = this.kind;
-        FragmentActivity fragmentActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                fragmentActivity.onStateNotSaved();
+                this.activity.onStateNotSaved();
                 return;
             default:
-                fragmentActivity.onStateNotSaved();
+                this.activity.onStateNotSaved();
                 return;
         }
     }

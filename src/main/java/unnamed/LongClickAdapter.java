@@ -23,8 +23,6 @@ public final class LongClickAdapter implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(final View view) {
-        final int action = this.action;
-        final Object target = this.target;
         switch (action) {
             default: {
                 return MainActivity.callOnCreateLongClick((MainActivity)target, view);
