@@ -16,13 +16,13 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.selector) {
             case 0:
-                this.callback.invoke(obj);
+                this.callback.invoke(result);
                 return;
             default:
-                this.callback.invoke(obj);
+                this.callback.invoke(result);
                 return;
         }
     }

@@ -50,23 +50,23 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
     }
 
     @Override // unnamed.LabelProvider
-    public final String getLabel(int i) {
+    public final String getLabel(int value) {
         // Casts target to ArrayList, so only instances built with a list may serve as a
         // LabelProvider.
-        return CalculatorFragment.formatLabel((ArrayList) this.target, i);
+        return CalculatorFragment.formatLabel((ArrayList) this.target, value);
     }
 
     @Override // androidx.constraintlayout.core.state.Interpolator
-    public final float getInterpolation(float f) {
+    public final float getInterpolation(float fraction) {
         // target must be a String here, or the cast throws.
-        return (float) Easing.getInterpolator((String) this.target).get(f);
+        return (float) Easing.getInterpolator((String) this.target).get(fraction);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (kind) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 AiAssistantFragment aiAssistantFragment = (AiAssistantFragment) target;
                 // A null Uri means the picker returned nothing, so nothing is read and no message
                 // is shown.
@@ -120,7 +120,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
             default:
                 // Every kind other than 0 forwards the Uri, which may be null, to MainActivity
                 // without the checks above.
-                MainActivity.callOnUriPicked((MainActivity) target, (Uri) obj);
+                MainActivity.callOnUriPicked((MainActivity) target, (Uri) result);
                 break;
         }
     }
@@ -140,8 +140,8 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(String str, Bundle bundle) {
-        ((FragmentResultHandler) this.target).invoke(str, bundle);
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        ((FragmentResultHandler) this.target).invoke(requestKey, bundle);
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
     }
 
     @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
-    public final void onTouchExplorationStateChanged(boolean z) {
-        ((SearchBar) this.target).setFocusableInTouchMode(z);
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 }

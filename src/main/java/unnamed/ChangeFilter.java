@@ -15,7 +15,7 @@ public final class ChangeFilter extends NodeCondition {
     }
 
     @Override
-    public final Token prepare(final Object o) {
+    public final Token prepare(final Object node) {
         // The states are compared by identity, not with equals.
         if (this.owner.currentState() == this.expected) {
             return null;

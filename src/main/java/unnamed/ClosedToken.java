@@ -28,11 +28,11 @@ public final class ClosedToken extends SendElement implements ReceiveTarget {
     }
 
     @Override
-    public final void completeResume(final Object o) {
+    public final void completeResume(final Object value) {
     }
 
     @Override
-    public final Token tryResumeToken(final Object o) {
+    public final Token tryResumeToken(final Object value) {
         return CoroutineUtils.RESUME_TOKEN;
     }
 

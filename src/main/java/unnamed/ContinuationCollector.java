@@ -20,13 +20,13 @@ public class ContinuationCollector extends BaseCoroutine implements FrameLink {
     }
 
     @Override
-    public void dispatchCompletion(Object obj) {
-        CoroutineSupport.resumeCancellable(CoroutineSupport.intercept(this.continuation), CoroutineUtils.toResult(obj));
+    public void dispatchCompletion(Object state) {
+        CoroutineSupport.resumeCancellable(CoroutineSupport.intercept(this.continuation), CoroutineUtils.toResult(state));
     }
 
     @Override
-    public void resumeCompletion(Object obj) {
-        this.continuation.resumeWith(CoroutineUtils.toResult(obj));
+    public void resumeCompletion(Object state) {
+        this.continuation.resumeWith(CoroutineUtils.toResult(state));
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class CoroutineStateMachine extends ContinuationBase {
     }
 
     @Override // unnamed.ContinuationBase
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         Object outcome;
         Object value = this.delegate.execute(this);

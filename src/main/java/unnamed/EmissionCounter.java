@@ -17,9 +17,9 @@ public final class EmissionCounter extends ArityFunction implements TwoArgFuncti
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final int intValue = ((Number) o).intValue();
-        final ContextElement element = (ContextElement) o2;
+    public final Object invoke(final Object count, final Object next) {
+        final int intValue = ((Number) count).intValue();
+        final ContextElement element = (ContextElement) next;
         final ContextKey key = element.getKey();
         final ContextElement collectElement = this.state.collectContext.get(key);
         if (key != ContextKeys.jobKey) {

@@ -4,5 +4,5 @@
 package unnamed;
 
 public interface FlowEmitter {
-    Object emit(Object obj, Continuation continuation);
+    Object emit(Object value, Continuation continuation);
 }

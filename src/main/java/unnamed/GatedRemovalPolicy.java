@@ -13,8 +13,8 @@ public final class GatedRemovalPolicy extends GatedPolicyBase {
     }
 
     @Override
-    public final Outcome decide(Object obj) {
-        Removable removable = (Removable) obj;
+    public final Outcome decide(Object element) {
+        Removable removable = (Removable) element;
         return this.gate.allowsSkip() ? null : CoroutineIntrinsics.NO_REMOVAL;
     }
 }

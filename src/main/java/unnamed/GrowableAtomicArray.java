@@ -21,31 +21,31 @@ public final class GrowableAtomicArray {
         return this.array.length();
     }
 
-    public final Object get(int i) {
-        AtomicReferenceArray<Object> atomicReferenceArray = this.array;
-        if (i < atomicReferenceArray.length()) {
-            return atomicReferenceArray.get(i);
+    public final Object get(int index) {
+        AtomicReferenceArray<Object> current = this.array;
+        if (index < current.length()) {
+            return current.get(index);
         }
         return null;
     }
 
-    public final void set(int i, Slot slot) {
-        AtomicReferenceArray<Object> atomicReferenceArray = this.array;
-        int length = atomicReferenceArray.length();
-        if (i < length) {
-            atomicReferenceArray.set(i, slot);
+    public final void set(int index, Slot slot) {
+        AtomicReferenceArray<Object> current = this.array;
+        int length = current.length();
+        if (index < length) {
+            current.set(index, slot);
             return;
         }
-        // grow to at least i + 1, doubling where that is larger
-        int required = i + 1;
+        // grow to at least index + 1, doubling where that is larger
+        int required = index + 1;
         int doubled = length * 2;
-        // Example: length 4 and i = 5 give required 6 and doubled 8, so the new array has 8 slots.
-        // With i = 20, required 21 is larger and wins.
-        AtomicReferenceArray<Object> atomicReferenceArray2 = new AtomicReferenceArray<>(required < doubled ? doubled : required);
-        for (int i3 = 0; i3 < length; i3++) {
-            atomicReferenceArray2.set(i3, atomicReferenceArray.get(i3));
+        // Example: length 4 and index 5 give required 6 and doubled 8, so the new array has 8 slots.
+        // With index 20, required 21 is larger and wins.
+        AtomicReferenceArray<Object> grown = new AtomicReferenceArray<>(required < doubled ? doubled : required);
+        for (int i = 0; i < length; i++) {
+            grown.set(i, current.get(i));
         }
-        atomicReferenceArray2.set(i, slot);
-        this.array = atomicReferenceArray2;
+        grown.set(index, slot);
+        this.array = grown;
     }
 }

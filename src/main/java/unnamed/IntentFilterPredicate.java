@@ -20,22 +20,22 @@ public final class IntentFilterPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object candidate) {
         switch (this.selector) {
             case 0:
-                return this.value.equals(((Uri) obj).getAuthority());
+                return this.value.equals(((Uri) candidate).getAuthority());
             case 1:
                 // The stored value is the receiver, so a null candidate gives false instead of an
                 // exception.
-                return this.value.equals((String) obj);
+                return this.value.equals((String) candidate);
             case 2:
-                return this.value.equals(((ComponentName) obj).getPackageName());
+                return this.value.equals(((ComponentName) candidate).getPackageName());
             case 3:
-                return this.value.equals(((Uri) obj).getAuthority());
+                return this.value.equals(((Uri) candidate).getAuthority());
             case 4:
-                return this.value.equals(((Uri) obj).getAuthority());
+                return this.value.equals(((Uri) candidate).getAuthority());
             default:
-                return this.value.equals(((Uri) obj).getAuthority());
+                return this.value.equals(((Uri) candidate).getAuthority());
         }
     }
 }

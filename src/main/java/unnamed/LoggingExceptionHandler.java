@@ -10,8 +10,8 @@ public class LoggingExceptionHandler extends BaseCoroutine {
     }
 
     @Override
-    public final boolean handleException(Throwable th) {
-        ExceptionReporter.report(this.context, th);
+    public final boolean handleException(Throwable throwable) {
+        ExceptionReporter.report(this.context, throwable);
         return true;
     }
 }

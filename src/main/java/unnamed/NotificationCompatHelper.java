@@ -11,8 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 public abstract class NotificationCompatHelper {
-    public static Notification.Builder createBuilder(Context context, String str) {
-        return new Notification.Builder(context, str);
+    public static Notification.Builder createBuilder(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
     }
 
     /**
@@ -22,12 +22,12 @@ public abstract class NotificationCompatHelper {
         return new NotificationChannel("todo_reminder_channel", "待办提醒", NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static void setGroupAlertBehavior(Notification.Builder builder, int i) {
-        builder.setGroupAlertBehavior(i);
+    public static void setGroupAlertBehavior(Notification.Builder builder, int groupAlertBehavior) {
+        builder.setGroupAlertBehavior(groupAlertBehavior);
     }
 
-    public static void setColorized(Notification.Builder builder, boolean z) {
-        builder.setColorized(z);
+    public static void setColorized(Notification.Builder builder, boolean colorize) {
+        builder.setColorized(colorize);
     }
 
     public static void addHistoricMessage(Notification.MessagingStyle messagingStyle, Notification.MessagingStyle.Message message) {

@@ -11,22 +11,22 @@ import android.view.WindowInsetsAnimation;
 import android.view.animation.Interpolator;
 
 public abstract class WindowInsetsAnimationHelper {
-    public static WindowInsetsAnimation newWindowInsetsAnimation(int i, Interpolator interpolator, long j) {
-        return new WindowInsetsAnimation(i, interpolator, j);
+    public static WindowInsetsAnimation newWindowInsetsAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
     }
 
-    public static void setInsets(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsets(i, insets);
+    public static void setInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 
-    public static void setVisible(WindowInsets.Builder builder, int i, boolean z) {
-        builder.setVisible(i, z);
+    public static void setVisible(WindowInsets.Builder builder, int typeMask, boolean visible) {
+        builder.setVisible(typeMask, visible);
     }
 
     /**
      * Unlike setInsets, this sets the value reported whether or not the inset type is visible.
      */
-    public static void setInsetsIgnoringVisibility(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsetsIgnoringVisibility(i, insets);
+    public static void setInsetsIgnoringVisibility(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsetsIgnoringVisibility(typeMask, insets);
     }
 }
