@@ -66,16 +66,16 @@ public class AiAssistantFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        statusView = (TextView) view.findViewById(R$id.tv_ai_status);
-        resultView = (TextView) view.findViewById(R$id.tv_ai_result);
-        inputEdit = (EditText) view.findViewById(R$id.et_ai_input);
+        statusView = view.findViewById(R$id.tv_ai_status);
+        resultView = view.findViewById(R$id.tv_ai_result);
+        inputEdit = view.findViewById(R$id.et_ai_input);
         // Each of these ids must exist in the layout, or findViewById returns null and the
         // setOnClickListener call below throws.
-        fileButton = (Button) view.findViewById(R$id.btn_ai_file);
-        clearButton = (Button) view.findViewById(R$id.btn_ai_clear);
-        runButton = (Button) view.findViewById(R$id.btn_ai_run);
-        sendDirectButton = (Button) view.findViewById(R$id.btn_ai_send_direct);
-        sendToInputButton = (Button) view.findViewById(R$id.btn_ai_send_to_input);
+        fileButton = view.findViewById(R$id.btn_ai_file);
+        clearButton = view.findViewById(R$id.btn_ai_clear);
+        runButton = view.findViewById(R$id.btn_ai_run);
+        sendDirectButton = view.findViewById(R$id.btn_ai_send_direct);
+        sendToInputButton = view.findViewById(R$id.btn_ai_send_to_input);
 
         // Changing an index changes which action AiAssistantClickListener runs for that view.
         view.findViewById(R$id.chip_ai_summary).setOnClickListener(new AiAssistantClickListener(this, 0));
