@@ -5,13 +5,13 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Objects;
 
 public abstract class CollectionUtil extends CollectionUtilBase {
     public static void addAllTo(Collection collection, Iterable iterable) {
-        // These getClass calls only force a NullPointerException on a null argument, before
-        // anything is added.
-        collection.getClass();
-        iterable.getClass();
+        // A null argument throws NullPointerException before anything is added.
+        Objects.requireNonNull(collection);
+        Objects.requireNonNull(iterable);
         if (iterable instanceof Collection) {
             collection.addAll((Collection) iterable);
             return;

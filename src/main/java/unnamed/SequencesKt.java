@@ -8,12 +8,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public abstract class SequencesKt extends SequenceBase {
     public static Sequence fromIterator(Iterator it) {
-        // getClass acts as a null check, throwing NullPointerException now rather than when the
-        // sequence is first iterated. The same pattern guards the other helpers.
-        it.getClass();
+        // A null argument throws NullPointerException now rather than when the sequence is first
+        // iterated. The same check guards the other helpers.
+        Objects.requireNonNull(it);
         return new ConstrainedSequence(new IterableSource(2, it));
     }
 
@@ -27,7 +28,7 @@ public abstract class SequencesKt extends SequenceBase {
 
     public static Sequence generateSequence(Transform nextFunction, Object seed) {
         Sequence sequence;
-        nextFunction.getClass();
+        Objects.requireNonNull(nextFunction);
         // A null seed yields the empty sequence, so nextFunction is never called in that case.
         if (seed == null) {
             sequence = EmptySequence.INSTANCE;
@@ -38,12 +39,12 @@ public abstract class SequencesKt extends SequenceBase {
     }
 
     public static FilteringSequence mapNotNull(Sequence sequence, Transform transform) {
-        transform.getClass();
+        Objects.requireNonNull(transform);
         return new FilteringSequence(new MappedSequence(sequence, transform, 1), new NotNullPredicate());
     }
 
     public static List toList(Sequence sequence) {
-        sequence.getClass();
+        Objects.requireNonNull(sequence);
         Iterator it = sequence.iterator();
         // Zero elements give the shared EmptyList and one element gives Collections.listOf. Only
         // two or more elements go into a new ArrayList.

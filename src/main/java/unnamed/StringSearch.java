@@ -5,18 +5,20 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 public abstract class StringSearch extends TextUtilsBase {
     /**
      * Note the argument order: str is the text searched for and charSequence is the text searched
      * in, so containsText("b", "abc") is true.
      */
     public static boolean containsText(String str, CharSequence charSequence) {
-        charSequence.getClass();
+        Objects.requireNonNull(charSequence);
         return indexOfText(charSequence, str, 0, false) >= 0;
     }
 
     public static final int indexOfText(CharSequence charSequence, String str, int startIndex, boolean ignoreCase) {
-        charSequence.getClass();
+        Objects.requireNonNull(charSequence);
         // A case-sensitive search in a String goes straight to String.indexOf at the end; every
         // other combination scans index by index below.
         if (ignoreCase || !(charSequence instanceof String)) {
@@ -97,7 +99,7 @@ public abstract class StringSearch extends TextUtilsBase {
     }
 
     public static boolean isBlankText(CharSequence charSequence) {
-        charSequence.getClass();
+        Objects.requireNonNull(charSequence);
         for (int index = 0; index < charSequence.length(); index++) {
             char charAt = charSequence.charAt(index);
             // Checking isSpaceChar as well as isWhitespace also counts no-break spaces such as
@@ -111,7 +113,7 @@ public abstract class StringSearch extends TextUtilsBase {
 
     public static String replaceAllText(String str, String oldValue, String newValue) {
         int copyStart = 0;
-        str.getClass();
+        Objects.requireNonNull(str);
         int indexOfText = indexOfText(str, oldValue, 0, false);
         if (indexOfText < 0) {
             return str;
