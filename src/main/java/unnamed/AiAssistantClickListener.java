@@ -69,15 +69,15 @@ public final class AiAssistantClickListener implements View.OnClickListener {
                     this.fragment.statusView.setText("🤖 AI 处理中…");
                     String header = null;
                     String body = text;
-                    int indexOf = text.indexOf('\n');
+                    int lineEnd = text.indexOf('\n');
                     // A short or colon-terminated first line is treated as the instruction.
-                    if (indexOf > 0) {
-                        String firstLine = text.substring(0, indexOf).trim();
+                    if (lineEnd > 0) {
+                        String firstLine = text.substring(0, lineEnd).trim();
                         // For "Summarise:\nabc" the first line ends with a colon, so header is
                         // "Summarise:" and body is "abc". Any first line of 40 characters or fewer
                         // is split off the same way, colon or not.
                         if (firstLine.endsWith("：") || firstLine.endsWith(":") || firstLine.length() <= 40) {
-                            body = text.substring(indexOf + 1).trim();
+                            body = text.substring(lineEnd + 1).trim();
                             header = firstLine;
                         }
                     }

@@ -74,23 +74,23 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
                     return;
                 }
                 try {
-                    InputStream openInputStream = aiAssistantFragment.requireContext().getContentResolver().openInputStream(uri);
+                    InputStream stream = aiAssistantFragment.requireContext().getContentResolver().openInputStream(uri);
                     // openInputStream can return null; that case is reported with a toast rather
                     // than treated as an exception.
-                    if (openInputStream == null) {
+                    if (stream == null) {
                         Toast.makeText(aiAssistantFragment.getContext(), "无法打开文件", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     StringBuilder sb = new StringBuilder();
                     // try-with-resources closes the reader, and the stream under it, even when a
                     // read throws. The exception still reaches the outer catch.
-                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openInputStream, StandardCharsets.UTF_8))) {
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
                         while (true) {
-                            String readLine = bufferedReader.readLine();
-                            if (readLine != null) {
+                            String line = bufferedReader.readLine();
+                            if (line != null) {
                                 // readLine strips the line terminator, so each line gets a single
                                 // newline back whatever terminator the file used.
-                                sb.append(readLine).append('\n');
+                                sb.append(line).append('\n');
                                 // The limit is checked after a whole line is appended, so the text
                                 // can pass 200000 characters by up to one line. A 150000-character
                                 // file is read fully, while a line that brings the total to 200050
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, LabelPr
                     // The status shows the Uri's last path segment, or a fixed label when there is
                     // none. It also shows the length of the untrimmed buffer, so the count can
                     // exceed the length of the text placed in the box.
-                    aiAssistantFragment.statusView.setText(new StringBuilder().append("\ud83d\udcc2 已读取文件：").append(uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "文件").append("（").append(sb.length()).append(" 字符）").toString());
+                    aiAssistantFragment.statusView.setText("\ud83d\udcc2 已读取文件：" + (uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "文件") + "（" + sb.length() + " 字符）");
                     Toast.makeText(aiAssistantFragment.getContext(), "文件内容已填入输入框", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {

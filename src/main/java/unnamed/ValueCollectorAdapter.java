@@ -13,8 +13,8 @@ public final class ValueCollectorAdapter implements StateValueFlow, ValueCollect
     }
 
     @Override
-    public final Object collect(final FlowEmitter flowEmitter, final Continuation resumable) {
-        ((MutableValueFlow)this.source).collect(flowEmitter, resumable);
+    public final Object collect(final FlowEmitter flowEmitter, final Continuation continuation) {
+        ((MutableValueFlow)this.source).collect(flowEmitter, continuation);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
