@@ -39,8 +39,8 @@ public final class GrowableAtomicArray {
         // grow to at least index + 1, doubling where that is larger
         int required = index + 1;
         int doubled = length * 2;
-        // Example: length 4 and index 5 give required 6 and doubled 8, so the new array has 8 slots.
-        // With index 20, required 21 is larger and wins.
+        // Example: length 4 and index 5 give required 6 and doubled 8, so the new array has 8
+        // slots. With index 20, required 21 is larger and wins.
         AtomicReferenceArray<Object> grown = new AtomicReferenceArray<>(required < doubled ? doubled : required);
         for (int i = 0; i < length; i++) {
             grown.set(i, current.get(i));
